@@ -1,0 +1,33 @@
+package admob.bridge
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+
+import com.google.android.gms.ads.formats.NativeAd
+
+class AdMobNativeImage(
+    drawable: BitmapDrawable,
+    uri: Uri
+) : NativeAd.Image() {
+
+  private val drawable: Drawable = drawable
+
+  override fun getDrawable(): Drawable {
+    return drawable
+  }
+
+  private val uri: Uri = uri
+
+  override fun getUri(): Uri {
+    return uri
+  }
+
+  /**
+   * The bitmap is shown at its own size, so the scale is always 1.0.
+   */
+  override fun getScale(): Double {
+    return 1.0
+  }
+
+}

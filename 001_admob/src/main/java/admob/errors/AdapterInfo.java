@@ -1,0 +1,26 @@
+package admob.errors;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AdapterInfo {
+    @NotNull
+    public static HashMap buildAdapterInfo() {
+        HashMap info = new HashMap();
+        info.put("adapter_network_name", "admob");
+        String sdk;
+        try {
+            sdk = MobileAds.getVersion().toString();
+        } catch (Throwable e) {
+            sdk = null;
+        }
+        if (sdk != null) {
+            info.put("adapter_network_sdk_version", sdk);
+        }
+        info.put("adapter_version", "7.8.1.0");
+        return info;
+    }
+}

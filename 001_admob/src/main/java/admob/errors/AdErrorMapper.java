@@ -10,7 +10,7 @@ public final class AdErrorMapper {
      * Maps the request error code to a smaller set: 2 gives 1, 3 gives 2 and 4 gives 3. A null
      * error, 1, 5 and any other code all give 0.
      */
-    public static int mapErrorCode(@Nullable AdRequestError adError) {
+    public int mapErrorCode(@Nullable AdRequestError adError) {
         Integer code;
         if (adError != null) {
             code = adError.getCode();
@@ -33,7 +33,7 @@ public final class AdErrorMapper {
     }
 
     @NotNull
-    public static AdRequestError createRequestError(@Nullable String message) {
+    public AdRequestError createRequestError(@Nullable String message) {
         return new AdRequestError(2, message, null, 4, null);
     }
 }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AdapterInfo {
     @NotNull
-    public static HashMap buildAdapterInfo() {
+    public HashMap<String, String> buildAdapterInfo() {
         HashMap info = new HashMap();
         info.put("adapter_network_name", "admob");
         String sdk;

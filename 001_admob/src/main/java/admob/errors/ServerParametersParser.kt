@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Turns the AdMob server Bundle into a parser for its JSON "parameter" string.
  */
-object ServerParametersParser {
+class ServerParametersParser {
 
     /**
      * Throws JSONException when "parameter" is absent or is not valid JSON.

@@ -1,9 +1,10 @@
 package admob.errors
 
 import com.google.android.gms.ads.VersionInfo
+import com.yandex.mobile.ads.adapter.admob.BuildConfig
 import com.yandex.mobile.ads.common.MobileAds
 
-object VersionParser {
+class VersionParser {
 
     private fun parseVersion(version: String): VersionInfo {
         val versionParts = version.split(".").map { str ->
@@ -16,6 +17,8 @@ object VersionParser {
     }
 
     fun getBundledSdkVersion(): VersionInfo = parseVersion("7.8.1.0")
+
+    fun getAdapterSdkVersion(): String = BuildConfig.VERSION_NAME
 
     /**
      * A null library version is parsed as "", which gives 0.0.0.

@@ -36,7 +36,7 @@ class NativeAdViewBinder(
         val faviconView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "favicon"), ImageView::class.java)
         val feedbackView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "feedback"), ImageView::class.java)
         // The rating view is used only if it implements Rating; any lookup failure leaves it unset
-        val ratingView = try { (viewsFinder.findView(nativeAdView, "rating") as? Rating) as? View } catch (e: Exception) { null }
+        val ratingView = try { viewsFinder.findView(nativeAdView, "rating") } catch (e: Exception) { null }
         val warningView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "warning"), TextView::class.java)
         val reviewCountView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "review_count"), TextView::class.java)
 
@@ -47,7 +47,7 @@ class NativeAdViewBinder(
                 .setTitleView(titleView)
                 .setFaviconView(faviconView)
                 .setFeedbackView(feedbackView)
-                .setRatingView(ratingView)
+                .run { if (ratingView is Rating) setRatingView(ratingView) else setRatingView(null) }
                 .setReviewCountView(reviewCountView)
                 .setWarningView(warningView)
                 .setBodyView(bodyView)
@@ -56,7 +56,8 @@ class NativeAdViewBinder(
                 .setIconView(iconView)
                 .setPriceView(priceView)
                 .setSponsoredView(sponsoredView)
-                .setAgeView(ageView)
+                .setAgeView(ageView),
+            0
         )
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import admob.errors.AdErrorConverter
 import admob.errors.AdErrorMapper
-import admob.errors.AdRequestMapper
+import admob.errors.AdRequestConfigurationFactory
 import admob.errors.ServerParametersParser
 import admob.errors.VersionParser
 import interstitial.InterstitialAdEventForwarder
@@ -27,7 +27,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 
 class YandexInterstitial @JvmOverloads constructor(
     private val interstitialLoaderFactory: InterstitialLoaderFactory = InterstitialLoaderFactory(),
-    private val adRequestMapper: AdRequestMapper = AdRequestMapper(),
+    private val adRequestMapper: AdRequestConfigurationFactory = AdRequestConfigurationFactory(),
     private val adMobAdErrorCreator: AdErrorConverter = AdErrorConverter(),
     private val yandexErrorConverter: AdErrorMapper = AdErrorMapper(),
     private val adMobServerExtrasParserProvider: ServerParametersParser = ServerParametersParser(),

@@ -1,0 +1,6 @@
+package banner
+
+/**
+ * Handed to YandexBanner, which sizes the banner itself.
+ */
+class BannerAdSizeProvider

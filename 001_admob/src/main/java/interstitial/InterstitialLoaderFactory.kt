@@ -1,0 +1,6 @@
+package interstitial
+
+/**
+ * Handed to YandexInterstitial, which creates its loader itself.
+ */
+class InterstitialLoaderFactory

@@ -3,16 +3,22 @@ package example
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.ImageView
 import com.admob.mobileads.AdMobIntegrityCheckProvider
+import com.admob.mobileads.AppNativeAdView
 import com.admob.mobileads.HostCallbacks
 import com.admob.mobileads.HostCallbacks.Companion.adUnit
 import com.admob.mobileads.YandexBanner
 import com.admob.mobileads.YandexInterstitial
+import com.admob.mobileads.YandexNative
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED
 import com.google.android.gms.ads.mediation.MediationBannerAd
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +63,21 @@ class AdMobHostExample {
                 host.forLoad(),
             )
             interstitial.showAd(activity)
+        }
+
+        val native = adapter("YandexNative") as YandexNative
+        step("native demo-native") { host ->
+            val app = AppNativeAdView(activity)
+            native.loadNativeAd(MediationNativeAdConfiguration(activity, adUnit("demo-native"), app.extras, unspecified), host.forLoad())
+            val mapper = host.loadedAd as UnifiedNativeAdMapper
+            mapper.mediaView?.let(app.nativeAdView::addView)
+            mapper.trackViews(app.nativeAdView, emptyMap(), emptyMap())
+            app.shown().forEach { (name, shown) -> host.events += "$name view shows: $shown" }
+            val media = ((mapper.mediaView as ViewGroup).getChildAt(0) as ImageView).drawable
+            host.events += "media view shows: ${media.intrinsicWidth}x${media.intrinsicHeight} image"
+        }
+        step("native with a blank ad unit id") { host ->
+            native.loadNativeAd(MediationNativeAdConfiguration(activity, adUnit(" "), Bundle(), unspecified), host.forLoad())
         }
 
         ShadowLog.clear()

@@ -26,13 +26,11 @@ class NativeAdViewBinder(
         val imageView = ViewCaster.castView(nativeAdView.imageView, ImageView::class.java)
         val priceView = ViewCaster.castView(nativeAdView.priceView, TextView::class.java)
         val sponsoredView = ViewCaster.castView(nativeAdView.advertiserView, TextView::class.java)
-        // The holder's age view comes from the headline slot, while the title view comes from the
-        // "age" extra below.
-        val ageView = ViewCaster.castView(nativeAdView.headlineView, TextView::class.java)
+        val titleView = ViewCaster.castView(nativeAdView.headlineView, TextView::class.java)
 
         // These views come from view ids passed in the extras bundle under fixed keys; an absent
         // key leaves that slot null.
-        val titleView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "age"), TextView::class.java)
+        val ageView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "age"), TextView::class.java)
         val faviconView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "favicon"), ImageView::class.java)
         val feedbackView = ViewCaster.castView(viewsFinder.findView(nativeAdView, "feedback"), ImageView::class.java)
         // The rating view is used only if it implements Rating; any lookup failure leaves it unset

@@ -12,12 +12,14 @@ import com.admob.mobileads.HostCallbacks.Companion.adUnit
 import com.admob.mobileads.YandexBanner
 import com.admob.mobileads.YandexInterstitial
 import com.admob.mobileads.YandexNative
+import com.admob.mobileads.YandexRewarded
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED
 import com.google.android.gms.ads.mediation.MediationBannerAd
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,15 @@ class AdMobHostExample {
                 host.forLoad(),
             )
             interstitial.showAd(activity)
+        }
+
+        val rewarded = adapter("YandexRewarded") as YandexRewarded
+        for (adUnitId in listOf("demo-rewarded", "R-M-000000-2")) step("rewarded $adUnitId") { host ->
+            rewarded.loadRewardedAd(
+                MediationRewardedAdConfiguration(activity, adUnit(adUnitId), Bundle(), unspecified),
+                host.forLoad(),
+            )
+            rewarded.showAd(activity)
         }
 
         val native = adapter("YandexNative") as YandexNative

@@ -1,7 +1,6 @@
 package app.nativeads.binding
 
 import android.os.Bundle
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAdView

@@ -19,7 +19,6 @@ class HostCallbacks : InitializationCompleteCallback, MediationBannerAdCallback,
 
     val events = mutableListOf<String>()
     var loadedAd: Any? = null
-    var loadError: AdError? = null
 
     /** The load callback; C is whichever of the callbacks above the format asks for. */
     @Suppress("UNCHECKED_CAST")
@@ -31,7 +30,6 @@ class HostCallbacks : InitializationCompleteCallback, MediationBannerAdCallback,
         }
 
         override fun onFailure(adError: AdError) {
-            loadError = adError
             events += "failed to load: ${adError.code} ${adError.message}"
         }
     }

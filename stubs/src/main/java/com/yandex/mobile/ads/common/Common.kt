@@ -63,7 +63,7 @@ class AdRequestConfiguration private constructor(val adUnitId: String, val param
     }
 }
 
-/** The stand-in's fill rule: demo ad units fill, any other gets null and should fail with [noFill]. */
+/** The stand-in's fill rule: demo ad units fill; a load for any other fails with [noFill]. */
 fun fills(adUnitId: String?) = adUnitId?.startsWith("demo-") == true
 
 fun noFill(adUnitId: String?) = AdRequestError(4, "No ad to show for $adUnitId", adUnitId)

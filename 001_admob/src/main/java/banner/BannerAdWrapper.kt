@@ -8,5 +8,5 @@ import com.yandex.mobile.ads.banner.BannerAdView
  * Exposes the Yandex banner to AdMob mediation as a MediationBannerAd.
  */
 class BannerAdWrapper(private val bannerAdView: BannerAdView) : MediationBannerAd {
-    override fun getView(): View = bannerAdView.rootView
+    override fun getView(): View = bannerAdView
 }

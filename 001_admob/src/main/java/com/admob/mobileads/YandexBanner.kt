@@ -79,12 +79,12 @@ class YandexBanner @JvmOverloads constructor(
             // A size from the server extras wins over the size requested by AdMob
             var yandexAdSize: BannerAdSize? = adMobServerExtrasParser.buildBannerSize(context)
 
-            // Falls back to a fixed size from AdMob's requested dimensions. For example, a 320x50
-            // AdMob size becomes fixedSize(context, 320, 50).
+            // Falls back to a fixed size from AdMob's requested dimensions, with full width and auto
+            // height resolved for the screen. For example, a 320x50 AdMob size becomes
+            // fixedSize(context, 320, 50).
             if (yandexAdSize == null) {
                 if (adMobAdSize != null) {
-                    yandexAdSize = BannerAdSize.fixedSize(
-                        context, adMobAdSize.width, adMobAdSize.height)
+                    yandexAdSize = yandexAdSizeProvider.getAdSize(context, adMobAdSize)
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.admob.mobileads
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import com.admob.mobileads.HostCallbacks.Companion.adUnit
 import com.admob.mobileads.HostCallbacks.Companion.serverParameters
 import com.google.android.gms.ads.AdSize
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class YandexBannerTest {
@@ -55,12 +57,20 @@ class YandexBannerTest {
 
         view.performClick()
         assertEquals(listOf("loaded", "clicked", "left application", "closed"), host.events)
+
+        val ad = host.loadedAd as MediationBannerAd
+        FrameLayout(context).addView(ad.getView())
+        assertTrue(ad.getView() === view)
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun blockIdAndAdMobSizeAreTheFallbacks() {
         val view = load(serverParameters("""{"adUnitId":"","blockID":"demo-block","adWidth":"wide"}"""))!!
         assertEquals(320 to 50, view.getAdSize()!!.let { it.width to it.height })
+
+        val fullWidth = load(adUnit("demo-banner"), AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT))!!
+        assertEquals(411 to 90, fullWidth.getAdSize()!!.let { it.width to it.height })
     }
 
     @Test

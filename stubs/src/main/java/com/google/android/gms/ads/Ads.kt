@@ -21,8 +21,8 @@ class AdSize(val width: Int, val height: Int) {
     fun getHeightInPixels(context: Context): Int {
         val metrics = context.resources.displayMetrics
         val screenHeight = metrics.heightPixels / metrics.density
-        val height = if (height != AUTO_HEIGHT) height else if (screenHeight <= 400) 32 else if (screenHeight <= 720) 50 else 90
-        return (height * metrics.density).roundToInt()
+        val heightDp = if (height != AUTO_HEIGHT) height else if (screenHeight <= 400) 32 else if (screenHeight <= 720) 50 else 90
+        return (heightDp * metrics.density).roundToInt()
     }
 
     companion object {

@@ -1,19 +1,16 @@
 package admob.errors;
 
 import android.content.Context;
-
-import kotlin.jvm.JvmStatic;
+import android.content.pm.ApplicationInfo;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class AppDebugUtils {
-    @JvmStatic
     public static final boolean isDebuggable(@Nullable Context appContext) {
         // A missing context reports not debuggable instead of throwing.
         if (appContext == null) {
             return false;
         }
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        return (appContext.getApplicationInfo().flags & 2) != 0;
+        return (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

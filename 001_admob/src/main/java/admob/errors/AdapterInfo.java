@@ -1,6 +1,7 @@
 package admob.errors;
 
 import com.google.android.gms.ads.MobileAds;
+import com.yandex.mobile.ads.adapter.admob.BuildConfig;
 
 import java.util.HashMap;
 
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AdapterInfo {
     @NotNull
     public HashMap<String, String> buildAdapterInfo() {
-        HashMap info = new HashMap();
+        HashMap<String, String> info = new HashMap<>();
         info.put("adapter_network_name", "admob");
         String sdk;
         try {
@@ -20,7 +21,7 @@ public final class AdapterInfo {
         if (sdk != null) {
             info.put("adapter_network_sdk_version", sdk);
         }
-        info.put("adapter_version", "7.8.1.0");
+        info.put("adapter_version", BuildConfig.VERSION_NAME);
         return info;
     }
 }

@@ -16,7 +16,7 @@ class VersionParser {
         } else VersionInfo(0, 0, 0)
     }
 
-    fun getBundledSdkVersion(): VersionInfo = parseVersion("7.8.1.0")
+    fun getBundledSdkVersion(): VersionInfo = parseVersion(BuildConfig.VERSION_NAME)
 
     fun getAdapterSdkVersion(): String = BuildConfig.VERSION_NAME
 

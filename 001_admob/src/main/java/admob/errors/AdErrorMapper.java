@@ -10,10 +10,10 @@ public final class AdErrorMapper {
      * Maps the request error code to a smaller set: 2 gives 1, 3 gives 2 and 4 gives 3. A null
      * error, 1, 5 and any other code all give 0.
      */
-    public int mapErrorCode(@Nullable AdRequestError adError) {
+    public int mapErrorCode(@Nullable AdRequestError adRequestError) {
         Integer code;
-        if (adError != null) {
-            code = adError.getCode();
+        if (adRequestError != null) {
+            code = adRequestError.getCode();
         } else {
             code = null;
         }

@@ -11,7 +11,7 @@ class ServerExtrasParser(private val serverExtras: JSONObject) {
      * fallback may itself be empty.
      */
     fun readAdUnitId(): String? = serverExtras.optString("adUnitId")
-        .takeUnless { tileId -> tileId.isNullOrEmpty() } ?: serverExtras
+        .takeUnless { adUnitId -> adUnitId.isNullOrEmpty() } ?: serverExtras
         .optString("blockID")
 
     /**

@@ -297,8 +297,8 @@ public final class NativeAdViewHolder {
          * the holder's cast depends on.
          */
         @NotNull
-        public final <T extends View & Rating> Builder setRatingView(@Nullable T t) {
-            this.ratingView = t;
+        public final <T extends View & Rating> Builder setRatingView(@Nullable T ratingView) {
+            this.ratingView = ratingView;
             return this;
         }
 

@@ -9,7 +9,6 @@ class AdMobImageUris {
    * The URI only needs to tell images apart; two objects with equal hash codes get the same URI.
    */
   fun createImageUri(any: Any): Uri? {
-    val hashCode = any.hashCode()
-    return Uri.parse("admob.image.url.$hashCode")
+    return Uri.parse("admob.image.url.${any.hashCode()}")
   }
 }

@@ -7,17 +7,13 @@ import android.net.Uri
 import com.google.android.gms.ads.formats.NativeAd
 
 class AdMobNativeImage(
-    drawable: BitmapDrawable,
-    uri: Uri
+    private val drawable: BitmapDrawable,
+    private val uri: Uri
 ) : NativeAd.Image() {
-
-  private val drawable: Drawable = drawable
 
   override fun getDrawable(): Drawable {
     return drawable
   }
-
-  private val uri: Uri = uri
 
   override fun getUri(): Uri {
     return uri

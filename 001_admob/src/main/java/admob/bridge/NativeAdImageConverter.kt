@@ -16,10 +16,8 @@ class NativeAdImageConverter internal constructor() {
     if (image == null) {
       return null
     }
-    val resources = context.resources
-    val bitmap = image.bitmap
     // Uses the context's resources so the drawable picks up the screen density.
-    val drawable = BitmapDrawable(resources, bitmap)
+    val drawable = BitmapDrawable(context.resources, image.bitmap)
     val uri = uriFactory.createImageUri(image)
 
     // Null from the URI factory drops the whole image.
